@@ -392,6 +392,11 @@ public class wnd extends javax.swing.JFrame {
                     // Iterates the same children array as the scan, so index i matches the s slots
                     // as long as every .jbf gets one entry below.
                     for (String ch : children) {
+                        // Stop asked: no further flowchart runs, the table shows what ran.
+                        if (!running) {
+                            s = i;
+                            break;
+                        }
                         try {
                             if (ch.endsWith(".jbf")) {
                                 // A new engine for each flowchart stops globals from one script
@@ -446,13 +451,11 @@ public class wnd extends javax.swing.JFrame {
                                 if (saveOutput.isSelected()) {
                                     System.out.println("\tSaving file...");
                                     console.append("\tSaving file...\n");
-                                    // replaceAll takes a regular expression, so ".jbf" matches any
-                                    // character followed by "jbf", and every match is removed, not
-                                    // only the suffix: "a.jbf" becomes "a.txt".
-                                    saveToFile(new File(d + ch.replaceAll(".jbf", "") + ".txt"), r);
+                                    // Only the ".jbf" suffix is removed: "a.jbf" becomes "a.txt".
+                                    saveToFile(new File(d + ch.substring(0, ch.length() - 4) + ".txt"), r);
                                 }
                                 solv[i] = r;
-                                f[i] = ch.replaceAll(".jbf", "");
+                                f[i] = ch.substring(0, ch.length() - 4);
                                 // The reference output comes from the flowchart whose base name
                                 // equals the correct field. If none matches, correctS stays "".
                                 if (f[i].equals(correct.getText())) {
@@ -493,7 +496,7 @@ public class wnd extends javax.swing.JFrame {
             tab.addRow(new Object[]{
                 f[i],
                 author[i],
-                solv[i].equals(correctS) ? translate.getString("table.yes") : translate.getString("table.no"),
+                correctS.equals(solv[i]) ? translate.getString("table.yes") : translate.getString("table.no"),
                 ret[i],
                 time[i]
             });
@@ -503,7 +506,7 @@ public class wnd extends javax.swing.JFrame {
         console.append("End\n");
     }
 
-    boolean running = false;
+    volatile boolean running = false;
     Thread run;
 
     /**
