@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 /**
  * Drives the real window, on the display, through its own buttons.
@@ -38,6 +39,8 @@ public class WndTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    @Rule
+    public Timeout timeout = Timeout.seconds(120);
 
     private wnd w;
 
