@@ -448,14 +448,14 @@ public class wnd extends javax.swing.JFrame {
                                 System.out.println("\tgetting outputs");
                                 console.append("\tgetting outputs\n");
                                 String r = scr.eval("Out.getOut()").toString();
+                                // Only the ".jbf" suffix is removed: "a.jbf" is shown as "a" and saved as "a.txt".
+                                f[i] = ch.substring(0, ch.length() - 4);
                                 if (saveOutput.isSelected()) {
                                     System.out.println("\tSaving file...");
                                     console.append("\tSaving file...\n");
-                                    // Only the ".jbf" suffix is removed: "a.jbf" becomes "a.txt".
-                                    saveToFile(new File(d + ch.substring(0, ch.length() - 4) + ".txt"), r);
+                                    saveToFile(new File(d + f[i] + ".txt"), r);
                                 }
                                 solv[i] = r;
-                                f[i] = ch.substring(0, ch.length() - 4);
                                 // The reference output comes from the flowchart whose base name
                                 // equals the correct field. If none matches, correctS stays "".
                                 if (f[i].equals(correct.getText())) {
