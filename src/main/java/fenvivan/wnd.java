@@ -448,7 +448,8 @@ public class wnd extends javax.swing.JFrame {
                                 System.out.println("\tgetting outputs");
                                 console.append("\tgetting outputs\n");
                                 String r = scr.eval("Out.getOut()").toString();
-                                // Only the ".jbf" suffix is removed: "a.jbf" is shown as "a" and saved as "a.txt".
+                                // Only the ".jbf" suffix is removed: "a.jbf" is shown as "a"
+                                // and saved as "a.txt".
                                 f[i] = ch.substring(0, ch.length() - 4);
                                 if (saveOutput.isSelected()) {
                                     System.out.println("\tSaving file...");
