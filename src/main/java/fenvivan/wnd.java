@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -292,7 +293,7 @@ public class wnd extends javax.swing.JFrame {
     void parse() {
         if (m == null) {
             String libsLoc = "";
-            String p = this.getClass().getProtectionDomain().getCodeSource().getLocation().getPath();
+            String p = new File(URI.create(this.getClass().getProtectionDomain().getCodeSource().getLocation().toString())).getPath();
             File fi = new File(p);
             // First choice is lib/jython.jar beside the running jar or class directory; the
             // fallback is ~/.JavaBlock/modules/jython.jar.
@@ -306,7 +307,7 @@ public class wnd extends javax.swing.JFrame {
             }
             ClassLoader loader = null;
             try {
-                URL[] urls = {new File(libsLoc).toURL()};
+                URL[] urls = {new File(libsLoc).toURI().toURL()};
                 loader = new URLClassLoader(urls);
                 m = new ScriptEngineManager(loader);
             } catch (MalformedURLException ex) {
@@ -326,7 +327,7 @@ public class wnd extends javax.swing.JFrame {
         int s = 0;
 
         String jbLoc = "";
-        String p = this.getClass().getProtectionDomain().getCodeSource().getLocation().getPath();
+        String p = new File(URI.create(this.getClass().getProtectionDomain().getCodeSource().getLocation().toString())).getPath();
         jbLoc = new File(p).getParent() + "/JavaBlock.jar";
 
         if (dir.exists()) {
@@ -428,12 +429,16 @@ public class wnd extends javax.swing.JFrame {
                                 reader = new BufferedReader(new FileReader(scriptFile));
                                 try {
                                     scr.eval(reader);
-                                    reader.close();
+                                } finally {
+                                    // Closed, and removed when asked, also when the script fails.
+                                    try {
+                                        reader.close();
+                                    } catch (IOException ex) {
+                                        Logger.getLogger(wnd.class.getName()).log(Level.SEVERE, null, ex);
+                                    }
                                     if (removeTemps.isSelected()) {
                                         scriptFile.delete();
                                     }
-                                } catch (IOException ex) {
-                                    Logger.getLogger(wnd.class.getName()).log(Level.SEVERE, null, ex);
                                 }
                                 System.out.println("\tExecuting: " + ch);
                                 console.append("\tExecuting: " + ch + "\n");
@@ -441,8 +446,8 @@ public class wnd extends javax.swing.JFrame {
                                 // 1250 give -1000 + 1250 = 250.
                                 time[i] = -System.currentTimeMillis();
                                 // The text of the function field is evaluated as Python, and its
-                                // result is shown in the return column.
-                                ret[i] = scr.eval(function.getText()).toString();
+                                // result is shown in the return column; None shows as "null".
+                                ret[i] = String.valueOf(scr.eval(function.getText()));
                                 time[i] += System.currentTimeMillis();
                                 author[i] = scr.eval("getAuthor()").toString();
                                 System.out.println("\tgetting outputs");
@@ -511,11 +516,11 @@ public class wnd extends javax.swing.JFrame {
     Thread run;
 
     /**
-     * The same button starts a run, or asks to stop the current one. Stopping clears the flag and
-     * interrupts the worker thread.
+     * The same button starts a run, or, while the worker thread lives (after a stop too, until it
+     * ends), asks to stop it. Stopping clears the flag and interrupts the worker thread.
      */
     private void jButton3ActionPerformed(ActionEvent evt) {
-        if (running) {
+        if (run != null && run.isAlive()) {
             int o = JOptionPane.showConfirmDialog(this, translate.getString("wnd.stopCurrent"));
             if (o == JOptionPane.YES_OPTION) {
                 running = false;

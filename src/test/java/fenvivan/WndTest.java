@@ -2,6 +2,7 @@ package fenvivan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -9,6 +10,8 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -46,7 +49,11 @@ public class WndTest {
 
     @After
     public void close() throws Exception {
-        EventQueue.invokeAndWait(() -> w.dispose());
+        EventQueue.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+        });
     }
 
     @Test
@@ -64,6 +71,7 @@ public class WndTest {
         flow("ajbf_b", "Ann", reads + "    Out.put(a + b)\n    return a + b\n");
         flow("same", "Bob", reads + "    Out.put(7)\n    return 7\n");
         flow("other", "Cid", reads + "    Out.put(a * b)\n    return a * b\n");
+        flow("none", "Dan", reads + "    Out.put(a)\n");
         Files.write(new File(folder.getRoot(), "broken.jbf").toPath(), "def main(:\n".getBytes(StandardCharsets.UTF_8));
         open();
         this.<JTextField>field("correct").setText("ajbf_b");
@@ -71,10 +79,11 @@ public class WndTest {
         start();
 
         Map<String, Integer> rows = rows();
-        assertEquals(4, rows.size());
+        assertEquals(5, rows.size());
         assertRow(rows, "ajbf_b", "Ann", "yes", "7");
         assertRow(rows, "same", "Bob", "yes", "7");
         assertRow(rows, "other", "Cid", "no", "12");
+        assertRow(rows, "none", "Dan", "no", "null");
         TableModel t = model();
         int broken = rows.get("broken.jbf");
         assertEquals(-1L, t.getValueAt(broken, 4));
@@ -105,26 +114,50 @@ public class WndTest {
 
     @Test
     public void stopEndsTheRun() throws Exception {
-        String sleep = "    import time\n    time.sleep(30)\n    return 1\n";
-        flow("first", "Ann", sleep);
-        flow("second", "Bob", sleep);
+        File go = new File(folder.getRoot(), "go");
+        flow("first", "Ann", "    import os\n    while not os.path.exists(r\"" + go + "\"):\n        pass\n    return 1\n");
+        flow("second", "Bob", "    return 2\n");
         open();
         press();
+        Thread first = w.run;
         JTextArea console = field("console");
-        while (!console.getText().contains("Executing: ") || w.run.getState() != Thread.State.TIMED_WAITING) {
+        while (!console.getText().contains("Executing: ")) {
             Thread.sleep(50);
         }
-        EventQueue.invokeLater(() -> this.<AbstractButton>field("jButton3").doClick());
+        // Stop, then press again while "first" still runs: the button asks to stop again.
         String yes = UIManager.getString("OptionPane.yesButtonText");
-        AbstractButton answer = (AbstractButton) showing(c -> c instanceof AbstractButton && yes.equals(((AbstractButton) c).getText()));
-        EventQueue.invokeAndWait(() -> answer.doClick());
-        w.run.join(5000);
-
-        assertFalse(w.run.isAlive());
-        TableModel t = model();
-        for (int i = 0; i < t.getRowCount(); i++) {
-            assertEquals("", t.getValueAt(i, 3));
+        for (int i = 0; i < 2; i++) {
+            EventQueue.invokeLater(() -> this.<AbstractButton>field("jButton3").doClick());
+            EventQueue.invokeAndWait(() -> { });
+            assertSame(first, w.run);
+            AbstractButton answer = (AbstractButton) showing(c -> c instanceof AbstractButton && yes.equals(((AbstractButton) c).getText()));
+            EventQueue.invokeAndWait(() -> answer.doClick());
         }
+        assertTrue(go.createNewFile());
+        first.join(10000);
+
+        assertFalse(first.isAlive());
+        assertEquals(1, model().getRowCount());
+        assertRow(rows(), "first", "Ann", "yes", "1");
+    }
+
+    @Test
+    public void findsJythonBesideAFolderWithASpace() throws Exception {
+        flow("a", "Ann", "    return 1\n");
+        File app = folder.newFolder("my app");
+        Files.createSymbolicLink(new File(app, "classes").toPath(), new File("target/classes").getAbsoluteFile().toPath());
+        Files.createSymbolicLink(new File(app, "lib").toPath(), new File("target/lib").getAbsoluteFile().toPath());
+        File[] kit = new File(app, "lib").listFiles((dir, name) -> name.startsWith("jsyntaxpane"));
+        URL[] urls = {new File(app, "classes").toURI().toURL(), kit[0].toURI().toURL()};
+        ClassLoader loader = new URLClassLoader(urls, ClassLoader.getSystemClassLoader().getParent());
+        Object other = loader.loadClass(wnd.class.getName()).getDeclaredConstructor().newInstance();
+        this.<JTextField>field(other, "flowsLoc").setText(folder.getRoot().getAbsolutePath());
+        EventQueue.invokeAndWait(() -> this.<AbstractButton>field(other, "jButton3").doClick());
+        this.<Thread>field(other, "run").join(120000);
+
+        TableModel t = this.<JTable>field(other, "table").getModel();
+        assertEquals(1, t.getRowCount());
+        assertEquals("1", t.getValueAt(0, 3));
     }
 
     @Test
@@ -231,12 +264,16 @@ public class WndTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
     private <T> T field(String name) {
+        return field(w, name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T field(Object window, String name) {
         try {
-            java.lang.reflect.Field f = wnd.class.getDeclaredField(name);
+            java.lang.reflect.Field f = window.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return (T) f.get(w);
+            return (T) f.get(window);
         } catch (ReflectiveOperationException ex) {
             throw new IllegalStateException(ex);
         }
