@@ -292,12 +292,10 @@ public class wnd extends javax.swing.JFrame {
      */
     void parse() {
         if (m == null) {
-            String libsLoc = "";
-            String p = new File(URI.create(this.getClass().getProtectionDomain().getCodeSource().getLocation().toString())).getPath();
-            File fi = new File(p);
+            File fi = new File(URI.create(this.getClass().getProtectionDomain().getCodeSource().getLocation().toString()));
             // First choice is lib/jython.jar beside the running jar or class directory; the
             // fallback is ~/.JavaBlock/modules/jython.jar.
-            libsLoc = fi.getParent() + "/lib/jython.jar";
+            String libsLoc = fi.getParent() + "/lib/jython.jar";
             if (!new File(libsLoc).exists()) {
                 File f = new File(System.getProperty("user.home") + "/.JavaBlock/modules/jython.jar");
                 if (!f.exists()) {
@@ -305,11 +303,9 @@ public class wnd extends javax.swing.JFrame {
                 }
                 libsLoc = f.getAbsolutePath();
             }
-            ClassLoader loader = null;
             try {
                 URL[] urls = {new File(libsLoc).toURI().toURL()};
-                loader = new URLClassLoader(urls);
-                m = new ScriptEngineManager(loader);
+                m = new ScriptEngineManager(new URLClassLoader(urls));
             } catch (MalformedURLException ex) {
                 m = new ScriptEngineManager();
             }
@@ -325,10 +321,6 @@ public class wnd extends javax.swing.JFrame {
         String[] ret = new String[30];
         String[] author = new String[30];
         int s = 0;
-
-        String jbLoc = "";
-        String p = new File(URI.create(this.getClass().getProtectionDomain().getCodeSource().getLocation().toString())).getPath();
-        jbLoc = new File(p).getParent() + "/JavaBlock.jar";
 
         if (dir.exists()) {
             String[] children = dir.list();
@@ -361,12 +353,7 @@ public class wnd extends javax.swing.JFrame {
                 author = new String[s];
                 System.out.println("Executing JavaBlock...");
                 console.append("Executing JavaBlock...\n");
-                String[] args = new String[argsList.size()];
-                int i = 0;
-                for (String arg : argsList) {
-                    args[i++] = arg;
-                }
-                javablock.Main.judgeStart(console, args);
+                javablock.Main.judgeStart(console, argsList.toArray(new String[argsList.size()]));
             } catch (Exception ex) {
                 Logger.getLogger(wnd.class.getName()).log(Level.SEVERE, null, ex);
                 return;
@@ -413,16 +400,15 @@ public class wnd extends javax.swing.JFrame {
                                         // so text needs quotes: the line 5 becomes
                                         // InputReader.put(5), and the line "ab" with quotes
                                         // becomes InputReader.put("ab").
-                                        scr.eval("InputReader.put(" + in.substring(0, in.length()) + ")\n");
+                                        scr.eval("InputReader.put(" + in + ")\n");
                                     }
                                 }
                                 System.out.println("Flowchart: " + ch);
                                 console.append("Flowchart: " + ch + "\n");
-                                String pch = ch + ".py";
                                 // Evaluated after the inputs are queued and before the flowchart
                                 // script is loaded.
                                 scr.eval("Out=InputReaderC(); InputReader.reset();");
-                                File scriptFile = new File(d + pch);
+                                File scriptFile = new File(d + ch + ".py");
                                 // A missing script throws FileNotFoundException, which is caught
                                 // outside the loop. That ends processing for all remaining
                                 // flowcharts, but the table is still built.
