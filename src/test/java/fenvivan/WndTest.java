@@ -151,9 +151,7 @@ public class WndTest {
         URL[] urls = {new File(app, "classes").toURI().toURL(), kit[0].toURI().toURL()};
         ClassLoader loader = new URLClassLoader(urls, ClassLoader.getSystemClassLoader().getParent());
         Object other = loader.loadClass(wnd.class.getName()).getDeclaredConstructor().newInstance();
-        this.<JTextField>field(other, "flowsLoc").setText(folder.getRoot().getAbsolutePath());
-        EventQueue.invokeAndWait(() -> this.<AbstractButton>field(other, "jButton3").doClick());
-        this.<Thread>field(other, "run").join(120000);
+        start(other);
 
         TableModel t = this.<JTable>field(other, "table").getModel();
         assertEquals(1, t.getRowCount());
@@ -200,16 +198,24 @@ public class WndTest {
         EventQueue.invokeAndWait(() -> w = new wnd());
     }
 
-    /** Points the window at the temporary folder and presses Start. */
     private void press() throws Exception {
-        this.<JTextField>field("flowsLoc").setText(folder.getRoot().getAbsolutePath());
-        EventQueue.invokeAndWait(() -> this.<AbstractButton>field("jButton3").doClick());
+        press(w);
+    }
+
+    /** Points the window at the temporary folder and presses Start. */
+    private void press(Object window) throws Exception {
+        this.<JTextField>field(window, "flowsLoc").setText(folder.getRoot().getAbsolutePath());
+        EventQueue.invokeAndWait(() -> this.<AbstractButton>field(window, "jButton3").doClick());
+    }
+
+    private void start() throws Exception {
+        start(w);
     }
 
     /** Presses Start and waits for the worker thread. */
-    private void start() throws Exception {
-        press();
-        w.run.join(120000);
+    private void start(Object window) throws Exception {
+        press(window);
+        this.<Thread>field(window, "run").join(120000);
     }
 
     private void flow(String name, String author, String main) throws Exception {
